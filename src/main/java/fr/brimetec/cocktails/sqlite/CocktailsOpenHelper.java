@@ -27,8 +27,8 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 
 	private static final String TAG = "CocktailsOpenHelper";
 	
-	// The Android's default system path of your application database.
-	private static final String DATABASE_PATH = "/data/data/fr.brimetec.cocktails/databases/";
+	// The folder of the database file that SQLiteOpenHelper opens (Context.getDatabasePath).
+	private final String DATABASE_PATH;
 	private static final String DATABASE_NAME = "cocktails.db";
 	/**
 	 * Raising this runs onUpgrade on the next open, which replaces the file with the asset copy.
@@ -42,6 +42,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 	public CocktailsOpenHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		m_context = context;
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		// A failed copy leaves createDataBase as an Error, not as an IOException, so it passes
 		// this catch and fails construction.
 		try {
