@@ -162,6 +162,10 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_NAME);
 		
 		/* Import new database from assets folder (override default database implementation) */
+		// The helper's transaction is closed first: the file is replaced under an idle connection,
+		// as on first run, and a new transaction is opened for the helper to set the version in.
+		db.setTransactionSuccessful();
+		db.endTransaction();
 		try {
 			// A failed copy is only logged; the saved user changes are still written back through
 			// db.
@@ -172,6 +176,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 		
 		/* Saving user specific changes in new database (favorites, notes and comments) */
 		recreateDatabase(db, allUserChangedCocktails, allUserChangedIngredients);		
+		db.beginTransaction();
 	}
 	
 	 private void saveModelsBeforeUpgrade(	ArrayList<CocktailModel> allUserChangedCocktails,
@@ -276,7 +281,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 			// Flags are written as 1/0 to match the "= 1" tests used when reading them back.
 			cv.put(CocktailsTable.COLUMN_FAVORITE, cocktail.isFavorite() ? 1 : 0);
 			cv.put(CocktailsTable.COLUMN_NOTE, cocktail.getNote());
-			cv.put(CocktailsTable.COLUMN_USER_COMMENT, "\"" + cocktail.getUserComment() + "\"");
+			cv.put(CocktailsTable.COLUMN_USER_COMMENT, cocktail.getUserComment());
 			db.update(	CocktailsTable.TABLE_NAME, 
 						cv, 
 						CocktailsTable._ID + " = \"" + cocktail.getId() + "\"", 
