@@ -37,7 +37,7 @@ INSERT INTO ingredients VALUES ('eau_gazeuse', 0, NULL, NULL, 'mixer', NULL, NUL
 INSERT INTO ingredients VALUES ('jus_d_orange', 0, NULL, NULL, 'mixer', NULL, NULL, NULL, NULL, NULL, 1, 0);
 INSERT INTO ingredients VALUES ('jus_d_ananas', 0, NULL, NULL, 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('jus_de_cranberry', 0, NULL, NULL, 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 0);
-INSERT INTO ingredients VALUES ('jus_de_tomate', 0, NULL, NULL, 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 0);
+INSERT INTO ingredients VALUES ('jus_de_tomate', 0, NULL, 'tomates', 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('cafe', 0, NULL, NULL, 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 1);
 INSERT INTO ingredients VALUES ('jus_de_citron_vert', 0, NULL, 'citrons_verts', 'mixer', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('sirop_de_grenadine', 0, NULL, NULL, 'sirup', NULL, NULL, NULL, NULL, NULL, 0, 0);
@@ -47,6 +47,7 @@ INSERT INTO ingredients VALUES ('menthe', 0, NULL, NULL, 'fruit_vegetable', NULL
 INSERT INTO ingredients VALUES ('framboises', 0, NULL, NULL, 'fruit_vegetable', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('fraises', 0, NULL, NULL, 'fruit_vegetable', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('oranges', 0, NULL, NULL, 'fruit_vegetable', NULL, NULL, NULL, NULL, NULL, 0, 0);
+INSERT INTO ingredients VALUES ('tomates', 0, NULL, NULL, 'fruit_vegetable', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('raisin', 0, NULL, NULL, 'fruit_vegetable', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('tabasco', 0, NULL, NULL, 'condiment', NULL, NULL, NULL, NULL, NULL, 0, 0);
 INSERT INTO ingredients VALUES ('sel_de_celeri', 0, NULL, NULL, 'condiment', NULL, NULL, NULL, NULL, NULL, 0, 0);

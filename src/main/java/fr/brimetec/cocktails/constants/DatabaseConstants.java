@@ -85,6 +85,7 @@ public class DatabaseConstants {
         m_ingredients.put("fraises", m_context.getResources().getString(R.string.ingredient_fraises));
         m_ingredients.put("oranges", m_context.getResources().getString(R.string.ingredient_oranges));
         m_ingredients.put("raisin", m_context.getResources().getString(R.string.ingredient_raisin));
+        m_ingredients.put("tomates", m_context.getResources().getString(R.string.ingredient_tomates));
         m_ingredients.put("tabasco", m_context.getResources().getString(R.string.ingredient_tabasco));
         m_ingredients.put("sel_de_celeri", m_context.getResources().getString(R.string.ingredient_sel_de_celeri));
         m_ingredients.put("sauce_worcestershire", m_context.getResources().getString(R.string.ingredient_sauce_worcestershire));
@@ -128,6 +129,7 @@ public class DatabaseConstants {
         m_ingredientsDrawables.put("fraises", R.drawable.ingredient_fraises);
         m_ingredientsDrawables.put("oranges", R.drawable.ingredient_oranges);
         m_ingredientsDrawables.put("raisin", R.drawable.ingredient_raisin);
+        m_ingredientsDrawables.put("tomates", R.drawable.ingredient_tomates);
         m_ingredientsDrawables.put("tabasco", R.drawable.ingredient_tabasco);
         m_ingredientsDrawables.put("sel_de_celeri", R.drawable.ingredient_sel_de_celeri);
         m_ingredientsDrawables.put("sauce_worcestershire", R.drawable.ingredient_sauce_worcestershire);
