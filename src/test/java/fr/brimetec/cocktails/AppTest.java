@@ -93,6 +93,17 @@ public abstract class AppTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** The first column of every row, as the app's helper reads them. */
+    protected static String storedList(String sql) {
+        List<String> values = new ArrayList<>();
+        try (Cursor c = app().m_dbHelper.getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                values.add(c.getString(0));
+            }
+        }
+        return values.toString();
+    }
+
     /** One value of the stored database, as the app's helper reads it. */
     protected static String stored(String sql, String... args) {
         try (Cursor c = app().m_dbHelper.getReadableDatabase().rawQuery(sql, args)) {
