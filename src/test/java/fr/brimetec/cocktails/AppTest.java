@@ -40,6 +40,13 @@ public abstract class AppTest {
         return launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
     }
 
+    /** The screen that a button of Home opens. */
+    protected static <T extends Activity> T fromHome(int button) {
+        HomeActivity home = home();
+        click(home, button);
+        return next(home);
+    }
+
     /** The activity that `from` started last, started as the host would start it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import fr.brimetec.cocktails.activities.BarActivity;
 import fr.brimetec.cocktails.activities.BuyListActivity;
-import fr.brimetec.cocktails.activities.HomeActivity;
 import fr.brimetec.cocktails.models.IngredientModel;
 
 import java.util.ArrayList;
@@ -28,9 +27,7 @@ public class BarTest extends AppTest {
             R.id.llcellBarListIngr4};
 
     private static BarActivity bar() {
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonBar);
-        return next(home);
+        return fromHome(R.id.ivHomeButtonBar);
     }
 
     /** The grid's rows, each the names of its visible cells. */
@@ -117,9 +114,7 @@ public class BarTest extends AppTest {
 
     @Test
     public void theBuyListButtonsStoreEachChangeAndShowTheirUndo() {
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonBuyList);
-        BuyListActivity buyList = next(home);
+        BuyListActivity buyList = fromHome(R.id.ivHomeButtonBuyList);
         ListView rows = (ListView) buyList.findViewById(R.id.lvBuyList);
         assertEquals(Arrays.asList("Café", "Crème de cassis", "Tequila"), texts(rows, R.id.tvCellBuyListIngredientName));
         assertEquals(Arrays.asList("Vodka", "Tabasco", "Rhum ambré"),
@@ -163,9 +158,7 @@ public class BarTest extends AppTest {
     @Test
     public void anEmptyBuyListShowsTheEmptyMessage() {
         app().m_dbHelper.getWritableDatabase().execSQL("UPDATE ingredients SET is_in_buy_list = 0");
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonBuyList);
-        BuyListActivity buyList = next(home);
+        BuyListActivity buyList = fromHome(R.id.ivHomeButtonBuyList);
         assertEquals(View.VISIBLE, buyList.findViewById(R.id.tvEmptyListMessage).getVisibility());
         assertEquals(View.GONE, buyList.findViewById(R.id.lvBuyList).getVisibility());
     }

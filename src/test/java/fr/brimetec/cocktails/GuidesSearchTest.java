@@ -14,7 +14,6 @@ import fr.brimetec.cocktails.activities.CocktailDetailActivity;
 import fr.brimetec.cocktails.activities.CocktailsCategoriesActivity;
 import fr.brimetec.cocktails.activities.CocktailsListActivity;
 import fr.brimetec.cocktails.activities.GuidesActivity;
-import fr.brimetec.cocktails.activities.HomeActivity;
 import fr.brimetec.cocktails.activities.SearchActivity;
 
 import java.util.Arrays;
@@ -33,9 +32,7 @@ public class GuidesSearchTest extends AppTest {
 
     @Test
     public void theArrowsStepThroughTheFiveGuidePagesAndWrapAround() {
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonGuide);
-        GuidesActivity guides = next(home);
+        GuidesActivity guides = fromHome(R.id.ivHomeButtonGuide);
         ListView elements = (ListView) guides.findViewById(R.id.lvGuidesElementsList);
         assertEquals("Les ustensiles", title(guides));
         assertNotEquals(Typeface.DEFAULT, ((TextView) guides.findViewById(R.id.tvGuidesPageTitle)).getTypeface());
@@ -72,9 +69,7 @@ public class GuidesSearchTest extends AppTest {
     }
 
     private static SearchActivity search() {
-        HomeActivity home = home();
-        click(home, R.id.ivListHeaderSearchButton);
-        return next(home);
+        return fromHome(R.id.ivListHeaderSearchButton);
     }
 
     private static List<String> find(SearchActivity search, String text) {
@@ -122,9 +117,7 @@ public class GuidesSearchTest extends AppTest {
 
     @Test
     public void theIngredientSearchFromTheCategoriesFindsIngredientsOnly() {
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonCategories);
-        CocktailsCategoriesActivity menu = next(home);
+        CocktailsCategoriesActivity menu = fromHome(R.id.ivHomeButtonCategories);
         tapRow((ListView) menu.findViewById(R.id.lvCocktailsCategories), 9);
         SearchActivity search = next(menu);
         assertEquals("Par ingrédient", text(search.findViewById(R.id.tvListHeaderCategoryName)));

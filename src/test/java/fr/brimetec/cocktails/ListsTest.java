@@ -33,9 +33,14 @@ public class ListsTest extends AppTest {
     private static final String ALL = "ALL";
 
     private static CocktailsCategoriesActivity categories() {
-        HomeActivity home = home();
-        click(home, R.id.ivHomeButtonCategories);
-        return next(home);
+        return fromHome(R.id.ivHomeButtonCategories);
+    }
+
+    /** The screen that row `row` of the categories menu opens. */
+    private static <T extends android.app.Activity> T fromCategories(int row) {
+        CocktailsCategoriesActivity menu = categories();
+        tapRow(rows(menu, R.id.lvCocktailsCategories), row);
+        return next(menu);
     }
 
     private static CocktailsListActivity list(String flag, String parameter) {
@@ -99,9 +104,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void aBaseAlcoholOpensTheCocktailsMadeWithItOrItsChildrenOrItsType() {
-        CocktailsCategoriesActivity menu = categories();
-        tapRow(rows(menu, R.id.lvCocktailsCategories), 2);
-        CocktailByBaseAlcoholActivity chooser = next(menu);
+        CocktailByBaseAlcoholActivity chooser = fromCategories(2);
         ListView rows = rows(chooser, R.id.lvCocktailsIntermediateList);
         assertEquals(Arrays.asList("Brandy", "Gin", "Liqueurs", "Rhum", "Tequila", "Vodka", "Whisky", "Vins et champagnes"),
                 texts(rows, R.id.tvCellCocktaiByAlcoholName));
@@ -124,9 +127,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void aColourOpensTheCocktailsOfThatColour() {
-        CocktailsCategoriesActivity menu = categories();
-        tapRow(rows(menu, R.id.lvCocktailsCategories), 3);
-        CocktailsByColorActivity chooser = next(menu);
+        CocktailsByColorActivity chooser = fromCategories(3);
         ListView rows = rows(chooser, R.id.lvCocktailsIntermediateList);
         assertEquals(Arrays.asList("Marron", "Vert", "Orange", "Rose", "Rouge", "Transparent", "Blanc"),
                 texts(rows, R.id.tvCellCocktaiByColorName));
@@ -139,9 +140,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void aTypeOpensTheCocktailsOfThatType() {
-        CocktailsCategoriesActivity menu = categories();
-        tapRow(rows(menu, R.id.lvCocktailsCategories), 4);
-        CocktailsByTypeActivity chooser = next(menu);
+        CocktailsByTypeActivity chooser = fromCategories(4);
         ListView rows = rows(chooser, R.id.lvCocktailsIntermediateList);
         assertEquals(Arrays.asList("Classiques", "Cocktails glacés", "Boissons chaudes et digestifs", "Long drinks",
                 "Sans alcool", "Shooters", "Short drinks"), texts(rows, R.id.tvCellCocktaiByTypeName));
@@ -154,9 +153,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void theListOfAllCocktailsShowsEachCocktailAndATapOpensItsDetail() {
-        CocktailsCategoriesActivity menu = categories();
-        tapRow(rows(menu, R.id.lvCocktailsCategories), 0);
-        CocktailsListActivity all = next(menu);
+        CocktailsListActivity all = fromCategories(0);
         ListView rows = rows(all, R.id.lvCocktailsList);
         assertEquals(Arrays.asList("Bloody mary", "Brandy alexander", "Caipirinha", "Cuba libre",
                 "Daiquiri glacé à la framboise", "Dry martini", "Irish coffee", "Kir royal", "Mojito", "Sangria",
