@@ -60,6 +60,10 @@ public class ListsTest extends AppTest {
         return texts(rows(list, R.id.lvCocktailsList), R.id.tvCellCocktailListName);
     }
 
+    private static int headerColour(android.app.Activity activity) {
+        return ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.rlListHeaderContainer).getBackground()).getColor();
+    }
+
     private static List<Integer> images(AdapterView<?> rows, int id) {
         List<Integer> images = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -269,12 +273,14 @@ public class ListsTest extends AppTest {
         CocktailsListActivity all = list(ALL, null);
         assertEquals(R.drawable.ic_action_menu, drawableOf(all.findViewById(R.id.ivListHeaderArrow)));
         assertEquals("Tous les cocktails", text(all.findViewById(R.id.tvListHeaderCategoryName)));
+        assertEquals(all.getResources().getColor(R.color.MidDarkGreen), headerColour(all));
         click(all, R.id.ivListHeaderArrow);
         assertStarted(CocktailsCategoriesActivity.class, started(all));
         assertTrue(all.isFinishing());
 
         CocktailsCategoriesActivity menu = categories();
         assertEquals(R.drawable.home, drawableOf(menu.findViewById(R.id.ivListHeaderArrow)));
+        assertEquals(menu.getResources().getColor(R.color.RedOrange), headerColour(menu));
         click(menu, R.id.ivListHeaderArrow);
         Intent home = started(menu);
         assertStarted(HomeActivity.class, home);
