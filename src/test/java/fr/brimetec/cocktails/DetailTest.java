@@ -81,12 +81,13 @@ public class DetailTest extends AppTest {
     public void thePictoTellsInBarInBuyListSubstituteOrMissingAlsoForExtracts() {
         // cafe is on the buy list; the daiquiri's sirop_de_sucre has a substitute in the bar and its
         // jus_de_citron_vert is an extract of citrons_verts, in the bar.
-        assertEquals(R.drawable.picto_in_buy_list, (int) pictos(detail(6)).get(1));
+        List<Integer> irishCoffee = pictos(detail(6));
+        assertEquals(R.drawable.picto_in_buy_list, (int) irishCoffee.get(1));
         assertEquals(Arrays.asList(R.drawable.picto_info, R.drawable.picto_red_cross, R.drawable.picto_info,
                 R.drawable.picto_check), pictos(detail(4)));
         // cognac's substitute armagnac is in the bar; whiskey_irlandais has a parent that is not.
         assertEquals(R.drawable.picto_info, (int) pictos(detail(1)).get(0));
-        assertEquals(R.drawable.picto_red_cross, (int) pictos(detail(6)).get(0));
+        assertEquals(R.drawable.picto_red_cross, (int) irishCoffee.get(0));
     }
 
     @Test
