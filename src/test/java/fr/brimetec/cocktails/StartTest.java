@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import fr.brimetec.cocktails.activities.SearchActivity;
 import fr.brimetec.cocktails.activities.TutoActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 to 3: start, tutorial and home. */
@@ -111,6 +113,16 @@ public class StartTest extends AppTest {
 
     @Test
     public void homeButtonsOpenTheirScreensAndLabelsUseTheAssetFont() {
+        checkHome();
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeHomeShowsEveryPictureAndLabelWhole() {
+        checkHome();
+    }
+
+    private static void checkHome() {
         HomeActivity home = home();
         assertFalse(home.isFinishing());
         Object[][] buttons = {
@@ -134,7 +146,14 @@ public class StartTest extends AppTest {
         }
         for (int label : new int[] {R.id.tvHomeBar, R.id.tvHomeBuyList, R.id.tvHomeHelp, R.id.tvHomeGuides,
                 R.id.tvHomeFavorites, R.id.tvHomeCategories}) {
-            assertNotEquals(Typeface.DEFAULT, ((TextView) home.findViewById(label)).getTypeface());
+            TextView view = home.findViewById(label);
+            assertNotEquals(Typeface.DEFAULT, view.getTypeface());
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown));
+            assertEquals(view.getHeight(), shown.height());
+        }
+        for (Object[] button : buttons) {
+            assertTrue(home.findViewById((Integer) button[0]).getGlobalVisibleRect(new Rect()));
         }
     }
 
