@@ -134,6 +134,7 @@ public class StartTest extends AppTest {
                 {R.id.ivHomeButtonBuyList, BuyListActivity.class},
                 {R.id.ivListHeaderSearchButton, SearchActivity.class}};
         for (Object[] button : buttons) {
+            assertTrue(home.findViewById((Integer) button[0]).getGlobalVisibleRect(new Rect()));
             click(home, (Integer) button[0]);
             Intent intent = started(home);
             assertStarted((Class<?>) button[1], intent);
@@ -151,9 +152,6 @@ public class StartTest extends AppTest {
             Rect shown = new Rect();
             assertTrue(view.getGlobalVisibleRect(shown));
             assertEquals(view.getHeight(), shown.height());
-        }
-        for (Object[] button : buttons) {
-            assertTrue(home.findViewById((Integer) button[0]).getGlobalVisibleRect(new Rect()));
         }
     }
 
