@@ -157,6 +157,13 @@ public class DetailTest extends AppTest {
 
         click(full, R.id.rlCocktailFullScreenContainer);
         assertTrue(full.isFinishing());
+
+        // Without a cocktail the layout's pictures stay and the bar starts empty.
+        CocktailFullScreenActivity none = launch(CocktailFullScreenActivity.class, new Intent(app(), CocktailFullScreenActivity.class));
+        RatingBar empty = (RatingBar) ((LinearLayout) none.findViewById(R.id.llCocktailFullScreenRatingBarContainer)).getChildAt(0);
+        assertEquals(0f, empty.getRating(), 0f);
+        empty.setRating(3f);
+        assertEquals(2f, app().m_allCocktailsWithId.get(1).getNote(), 0f);
     }
 
     @Test

@@ -244,6 +244,8 @@ public class ListsTest extends AppTest {
         CocktailsListActivity purple = list("BY_COLOR", "purple");
         assertEquals(View.VISIBLE, purple.findViewById(R.id.tvEmptyListMessage).getVisibility());
         assertEquals(View.GONE, purple.findViewById(R.id.lvCocktailsList).getVisibility());
+        click(purple, R.id.ivListHeaderSortButton);
+        assertEquals(View.VISIBLE, purple.findViewById(R.id.tvEmptyListMessage).getVisibility());
         CocktailsListActivity all = list(ALL, null);
         assertEquals(View.GONE, all.findViewById(R.id.tvEmptyListMessage).getVisibility());
     }

@@ -73,6 +73,7 @@ public class BuyListActivity extends CocktailsActivity {
                             cursor.getString(cursor.getColumnIndex("_id"))));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else {
             m_adapter.notifyDataSetChanged();
         }

@@ -110,6 +110,7 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
         m_isFavorite = false;
         if (cursor.moveToFirst())
             m_isFavorite = cursor.getInt(cursor.getColumnIndex("favorite")) == 1 ? true : false;
+        cursor.close();
         db.close();
         if (m_isFavorite)
             m_ivFavoritePicto.setImageResource(R.drawable.favorite_star_on);

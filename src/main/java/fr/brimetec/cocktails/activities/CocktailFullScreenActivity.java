@@ -77,7 +77,8 @@ public class CocktailFullScreenActivity extends CocktailsActivity implements Vie
         m_blurPicture.setAlpha(50);
 
         m_ratingBarNote.setNumStars(5);
-        m_ratingBarNote.setRating(m_cocktail.getNote());
+        if (m_cocktail != null)
+            m_ratingBarNote.setRating(m_cocktail.getNote());
         // Attached after setRating, so loading the stored note does not trigger a write back.
         m_ratingBarNote.setOnRatingBarChangeListener(this);
     }
@@ -95,7 +96,8 @@ public class CocktailFullScreenActivity extends CocktailsActivity implements Vie
     {
         // The shared model is updated first, so screens reading app.m_allCocktailsWithId see the
         // new note. fromUser is not checked, so later programmatic rating changes are saved too.
-        m_cocktail.setNote(rating);
+        if (m_cocktail != null)
+            m_cocktail.setNote(rating);
 
         SQLiteDatabase db = app.m_dbHelper.getWritableDatabase();
 

@@ -274,7 +274,7 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 		        	m_wantedCocktails.add(app.m_allCocktailsWithId.get(cursor.getInt(cursor.getColumnIndex("_id"))));
 		        } while (cursor.moveToNext());
 		    }
-			
+			cursor.close();
 			
 			initHeader(getResources().getString(R.string.category_header_favorite), R.color.MidDarkGreen, false);
 		}else if (flag.equals(CategoryFlag.BY_STRENGHT.toString()))
@@ -331,7 +331,8 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 			public void onClick(View v) {
 				// Collections.reverse inverse la liste, 
 				// ainsi lorsque l'on rappuiera, la liste redeviendra identique à son état précédent
-				Collections.reverse(m_wantedCocktails);
+				if (m_wantedCocktails != null)
+					Collections.reverse(m_wantedCocktails);
 				updateListSortState();
 				updateList();
 			}
@@ -450,8 +451,9 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 			RelativeLayout rlListHeaderContainer = (RelativeLayout) findViewById(R.id.rlListHeaderContainer);
 			Point screenSize = getScreenSize();
 			// The header height is removed so cells size to the space below it, e.g. a
-			// 720-pixel-tall screen with a 96-pixel header leaves 624.
-			screenSize.y -= rlListHeaderContainer.getHeight();
+			// 720-pixel-tall screen with a 96-pixel header leaves 624. The layout's height is
+			// read, since the first resume comes before the header is measured.
+			screenSize.y -= rlListHeaderContainer.getLayoutParams().height;
 			
 			CocktailsListLandscapeAdapter testAdapter = new CocktailsListLandscapeAdapter(app, R.layout.cell_cocktail_list_activity, m_wantedCocktails, screenSize, m_extraCategory);
 			

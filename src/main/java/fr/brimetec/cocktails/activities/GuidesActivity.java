@@ -148,6 +148,7 @@ private ArrayList<GuideElement> m_allListElements;
 				m_allListElements.add(new GuideElement(elementsTitles.get(i), elementsDescriptions.get(i), elementsDrawables.getResourceId(i, -1)));
 				int currentDrawable = elementsDrawables.getResourceId(i, -1);
 			}
+			elementsDrawables.recycle();
 
 			// Recorded only after the list is rebuilt, so a failed rebuild leaves the old position
 			// in place.
