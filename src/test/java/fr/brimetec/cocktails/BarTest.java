@@ -153,6 +153,13 @@ public class BarTest extends AppTest {
         assertTrue(app().m_ingredientsInBuyList.containsKey("cafe"));
         assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0);
         assertEquals(View.VISIBLE, cafe.findViewById(R.id.ivCellBuyListIngredientBought).getVisibility());
+
+        // The row scrolled away after a discard and shown again for another ingredient.
+        cafe.findViewById(R.id.ivCellBuyListDiscardIngredient).performClick();
+        assertEquals("Crème de cassis", text(rows.getAdapter().getView(1, cafe, rows).findViewById(R.id.tvCellBuyListIngredientName)));
+        assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0);
+        assertEquals(View.VISIBLE, cafe.findViewById(R.id.ivCellBuyListDiscardIngredient).getVisibility());
+        assertEquals(View.GONE, cafe.findViewById(R.id.ivCellBuyListCancelDiscardOperation).getVisibility());
     }
 
     @Test

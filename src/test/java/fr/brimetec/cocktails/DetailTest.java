@@ -100,6 +100,10 @@ public class DetailTest extends AppTest {
         assertEquals("Substitut disponible", shadowOf(alert).getTitle().toString());
         assertEquals("Vous pouvez le remplacer par un ingrédient de votre bar :\n  - Rhum ambré",
                 shadowOf(alert).getMessage().toString());
+        // The row shown again for the mint, which is in the bar, shows nothing on a tap.
+        View mint = rows.getAdapter().getView(1, rows.getChildAt(0), rows);
+        mint.performClick();
+        assertEquals(alert, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

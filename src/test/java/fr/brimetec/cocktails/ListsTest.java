@@ -204,6 +204,8 @@ public class ListsTest extends AppTest {
         assertEquals(Arrays.asList("5", "4.5", "4", "4", "3.5", "3.5", "3", "2.5", "2"), bubbles.subList(0, 9));
         assertEquals(View.VISIBLE, rows.getAdapter().getView(8, null, rows).findViewById(R.id.rlCellCocktailBubble).getVisibility());
         assertEquals(View.GONE, rows.getAdapter().getView(9, null, rows).findViewById(R.id.rlCellCocktailBubble).getVisibility());
+        View recycled = rows.getAdapter().getView(9, rows.getAdapter().getView(8, null, rows), rows);
+        assertEquals(View.GONE, recycled.findViewById(R.id.rlCellCocktailBubble).getVisibility());
 
         // Strength: weakest first, with its picture.
         CocktailsListActivity strength = list("BY_STRENGHT", null);

@@ -71,6 +71,13 @@ public class BuyListAdapter extends ArrayAdapter<IngredientModel> implements Vie
 		holder.m_ivButtonAddToBuyList.setOnClickListener(this);
 		holder.m_ivButtonRemoveFromBar.setOnClickListener(this);
 
+		// A recycled row starts again as a new row: no strike-through and the layout's buttons.
+		holder.m_tvIngredientName.setPaintFlags(holder.m_tvIngredientName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.m_ivButtonAddToBar.setVisibility(View.VISIBLE);
+		holder.m_ivButtonRemoveFromBar.setVisibility(View.GONE);
+		holder.m_ivButtonRemoveFromBuyList.setVisibility(View.VISIBLE);
+		holder.m_ivButtonAddToBuyList.setVisibility(View.GONE);
+
 		/**
 		 * Get the proper String from the DB string value (url-case)
 		 */

@@ -55,10 +55,12 @@ public class CocktailsByTypeAdapter extends ArrayAdapter<String> {
 		holder.m_ivTypeImage = (ImageView) convertView.findViewById(R.id.ivCellCocktailListType);
 		
 		holder.m_tvTypeName.setText(m_app.m_dbConstants.getTypeOfCocktailFromDB(m_type));
-		// -1 means the type has no drawable. The image view then keeps whatever it already shows.
+		// -1 means the type has no drawable. The image view then shows none.
 		int drawable = m_app.m_dbConstants.getTypeOfCocktailDrawableFromDB(m_type);
 		if (drawable != -1) {
 			holder.m_ivTypeImage.setImageResource(drawable);
+		} else {
+			holder.m_ivTypeImage.setImageDrawable(null);
 		}
 		
 		return convertView;

@@ -72,7 +72,7 @@ public class CocktailsListAdapter extends ArrayAdapter<CocktailModel> {
 				if (m_cocktail.getIngredientsList().get(i) != null && !((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name().equals("")) {
 					String theIngr = m_app.m_dbConstants.getIngredientFromDB(((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name());
 
-					if(i!=0)
+					if(!ingredientsString.equals(""))
 						ingredientsString += m_context.getResources().getString(R.string.cell_description_separator)+" "+theIngr;
 					else
 						ingredientsString = theIngr;
@@ -101,7 +101,8 @@ public class CocktailsListAdapter extends ArrayAdapter<CocktailModel> {
 			holder.m_ivCocktailPicture.setImageResource(R.drawable.type_classic);
 		
 		// A note of -1 means the cocktail is unrated. Such cocktails get no bubble in the note
-		// category.
+		// category, also in a recycled row.
+		convertView.findViewById(R.id.rlCellCocktailBubble).setVisibility(View.GONE);
 		if(m_category.equals(CategoryFlag.BY_NUMBER_OF_INGREDIENTS.toString()) || (m_category.equals(CategoryFlag.BY_NOTE.toString()) && m_cocktail.getNote()!=-1))
 		{
 			// Ces deux cat. ont une petite bulle indiquant nb d'ingredients ou note

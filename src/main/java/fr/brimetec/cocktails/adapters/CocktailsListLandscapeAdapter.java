@@ -78,7 +78,7 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 				if (m_cocktail.getIngredientsList().get(i) != null && !((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name().equals("")) {
 					String theIngr = m_app.m_dbConstants.getIngredientFromDB(((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name());
 
-					if(i!=0)
+					if(!ingredientsString.equals(""))
 						ingredientsString += m_context.getResources().getString(R.string.cell_description_separator)+" "+theIngr;
 					else
 						ingredientsString = theIngr;

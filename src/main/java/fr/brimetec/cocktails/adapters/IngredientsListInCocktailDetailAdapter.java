@@ -99,6 +99,9 @@ public class IngredientsListInCocktailDetailAdapter extends ArrayAdapter<Proport
 		// buy-list picto for the same pair in the buy list; info if a substitute is in the bar;
 		// red cross otherwise.
 		IngredientModel ingrModel = m_proportion.getIngredient();
+		// Only a substitute row listens to taps, also when its view is recycled.
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 
 		//check picto to display
 		if( ingrModel.isIngredientInBar() || (ingrModel.isIngredientExtractOf() && m_app.m_allIngredientsWithId.get( ingrModel.getExtractOfIngredient() ).isIngredientInBar())) //exact ingredient

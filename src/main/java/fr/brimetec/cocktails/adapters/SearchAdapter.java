@@ -56,7 +56,7 @@ public class SearchAdapter extends ArrayAdapter<SearchContainerModel>
 		holder.m_tvSearchItemName	= (TextView)convertView.findViewById(R.id.tvCellSearchName);
 		holder.m_ivSearchItemImage	= (ImageView)convertView.findViewById(R.id.ivCellSearchImage);	
 		
-		// These defaults leave the text empty and the image unchanged when no case matches.
+		// These defaults leave the text empty and no image when no case matches.
 		String  textString 		= "";
 		int 	drawableResource= -1;
 		
@@ -82,10 +82,11 @@ public class SearchAdapter extends ArrayAdapter<SearchContainerModel>
 		
 		holder.m_tvSearchItemName.setText( textString );
 		
-		// -1 means no drawable was found, so setImageResource is skipped and the view keeps its
-		// current image.
+		// -1 means no drawable was found, so the view shows none.
 		if( drawableResource != -1 )
 			holder.m_ivSearchItemImage.setImageResource( drawableResource );
+		else
+			holder.m_ivSearchItemImage.setImageDrawable( null );
 		
 		
 		return convertView;
