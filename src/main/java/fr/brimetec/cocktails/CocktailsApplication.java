@@ -272,6 +272,7 @@ public class CocktailsApplication extends Application
 				// the loop ends.
 				myCursor.moveToNext();
 			}
+			myCursor.close();
 		}
 
 		if (db.isOpen())
@@ -413,6 +414,7 @@ public class CocktailsApplication extends Application
 
 				myCursor.moveToNext();
 			}
+			myCursor.close();
 		}
 
 		// m_db was opened by getCursor or getCursorOverException and is closed here.

@@ -111,9 +111,9 @@ public class CocktailModel {
 
         double twentyPercent = 0.1;
 
-        // Below one tenth alcohol the strength is 0. Otherwise it is floor(ratio × 10) + 1, so a
-        // ratio of 0.25 gives 3.
-        if(alcoholProportion / total < twentyPercent)
+        // Below one tenth alcohol, or with no measured quantity, the strength is 0. Otherwise it is
+        // floor(ratio × 10) + 1, so a ratio of 0.25 gives 3.
+        if(total == 0 || alcoholProportion / total < twentyPercent)
             strenght = 0;
         else {
             double floorize = Math.floor((alcoholProportion / total) * 10);

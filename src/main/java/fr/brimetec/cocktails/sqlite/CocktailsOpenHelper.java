@@ -228,6 +228,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 				} while(mCursor.moveToNext());
 				
 			}
+			mCursor.close();
 			
 			String[] columnsToRetrieve1 = {	IngredientsTable._ID,
 											IngredientsTable.COLUMN_IS_IN_BAR, 
@@ -263,6 +264,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 				} while(mCursor.moveToNext());
 				
 			}
+			mCursor.close();
 				
 		} catch(Exception e) {
 			// Any failure, such as a column the old schema lacks, stops the backup here. The lists

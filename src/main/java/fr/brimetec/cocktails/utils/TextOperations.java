@@ -32,7 +32,8 @@ public class TextOperations {
 			
 		} while(bounds.right - bounds.left < (buttonRect.right - buttonRect.left)*(1 - widthLimitCoef) && bounds.bottom - bounds.top < (buttonRect.bottom - buttonRect.top)*(1 - heightLimitCoef));
 		
-		return idealTextSize;
+		// The loop ends one step past the size that failed, two past the last size that fit.
+		return idealTextSize - 2;
 		
 	}
 }
