@@ -137,7 +137,7 @@ public class CocktailsApplication extends Application
 
 						for (Iterator<String> iterator = ingredientsStrings.iterator(); iterator.hasNext();)
 						{
-							ingredientString = (String) iterator.next();
+							ingredientString = iterator.next();
 							
 							// Every distinct slot value is collected here before the null check,
 							// so null and "" can appear in this list.
@@ -230,7 +230,7 @@ public class CocktailsApplication extends Application
 						j = 0;
 						for (Iterator<String> iterator = recipeStepsStrings.iterator(); iterator.hasNext();)
 						{
-							recipeStep = (String) iterator.next();
+							recipeStep = iterator.next();
 
 							if (recipeStep == null || recipeStep.equals(""))
 							{
@@ -386,7 +386,7 @@ public class CocktailsApplication extends Application
 
 					for (Iterator<String> iterator = ingredientsStrings.iterator(); iterator.hasNext();)
 					{
-						ingredientString = (String) iterator.next();
+						ingredientString = iterator.next();
 
 						if (ingredientString != null && !ingredientString.equals(""))
 						{

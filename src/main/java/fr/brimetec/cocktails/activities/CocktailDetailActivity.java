@@ -127,7 +127,7 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
         {
             // getIdentifier returns 0 when no string resource has that name, so unknown step names
             // are skipped rather than shown as raw text.
-            int resourceId = getResourceForCocktailRecipeStep(i, (String) m_cocktail.getRecipeStepsList().get(i));
+            int resourceId = getResourceForCocktailRecipeStep(i, m_cocktail.getRecipeStepsList().get(i));
             if (resourceId != -1 && resourceId != 0)
             {
                 View newStep = new View(getApplicationContext());

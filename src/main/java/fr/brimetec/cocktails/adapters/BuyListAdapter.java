@@ -42,7 +42,7 @@ public class BuyListAdapter extends ArrayAdapter<IngredientModel> implements Vie
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		m_ingredient = (IngredientModel)getItem(position);
+		m_ingredient = getItem(position);
 
 		if(convertView == null)
 		{

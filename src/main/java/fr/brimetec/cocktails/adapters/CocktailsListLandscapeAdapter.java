@@ -15,7 +15,6 @@ import fr.brimetec.cocktails.CocktailsApplication;
 import fr.brimetec.cocktails.R;
 import fr.brimetec.cocktails.constants.CategoryFlag;
 import fr.brimetec.cocktails.models.CocktailModel;
-import fr.brimetec.cocktails.models.IngredientModel;
 
 import java.util.ArrayList;
 
@@ -75,8 +74,8 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 		for(int i = 0; i < 3; i++)
 		{
 			if (m_cocktail.getIngredientsList().size()>i) {
-				if (m_cocktail.getIngredientsList().get(i) != null && !((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name().equals("")) {
-					String theIngr = m_app.m_dbConstants.getIngredientFromDB(((IngredientModel) m_cocktail.getIngredientsList().get(i)).getIngredient_name());
+				if (m_cocktail.getIngredientsList().get(i) != null && !m_cocktail.getIngredientsList().get(i).getIngredient_name().equals("")) {
+					String theIngr = m_app.m_dbConstants.getIngredientFromDB(m_cocktail.getIngredientsList().get(i).getIngredient_name());
 
 					if(!ingredientsString.equals(""))
 						ingredientsString += m_context.getResources().getString(R.string.cell_description_separator)+" "+theIngr;

@@ -345,12 +345,12 @@ public class DatabaseConstants {
 	{
 		// An unknown key gives -1 instead of a resource id, so callers must check before using the
 		// result.
-		return m_cocktailsDrawables.containsKey(databaseString) ? m_cocktailsDrawables.get(databaseString).intValue() : -1;
+		return m_cocktailsDrawables.containsKey(databaseString) ? m_cocktailsDrawables.get(databaseString) : -1;
 	}
 
 	public int getCocktailThumbnailDrawable(String databaseString)
 	{
-		return m_cocktailsThumbnailsDrawables.containsKey(databaseString) ? m_cocktailsThumbnailsDrawables.get(databaseString).intValue() : -1;
+		return m_cocktailsThumbnailsDrawables.containsKey(databaseString) ? m_cocktailsThumbnailsDrawables.get(databaseString) : -1;
 	}
 
 	public String getCocktailNameFromDB(String databaseString)
