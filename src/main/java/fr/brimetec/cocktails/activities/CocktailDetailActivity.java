@@ -109,7 +109,7 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
         { "favorite" }, "_id=" + m_cocktail.getId(), null, null, null, null);
         m_isFavorite = false;
         if (cursor.moveToFirst())
-            m_isFavorite = cursor.getInt(cursor.getColumnIndex("favorite")) == 1 ? true : false;
+            m_isFavorite = cursor.getInt(cursor.getColumnIndex("favorite")) == 1;
         cursor.close();
         db.close();
         if (m_isFavorite)
@@ -130,10 +130,9 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
             int resourceId = getResourceForCocktailRecipeStep(i, m_cocktail.getRecipeStepsList().get(i));
             if (resourceId != -1 && resourceId != 0)
             {
-                View newStep = new View(getApplicationContext());
                 // Inflated with a null parent, so the cell root's layout attributes are not
                 // resolved against m_llCocktailRecipe. Steps are added in list order.
-                newStep = inflater.inflate(R.layout.cell_detail_activity_recipe, null);
+                View newStep = inflater.inflate(R.layout.cell_detail_activity_recipe, null);
                 TextView tvRecipeString = (TextView) newStep.findViewById(R.id.tvCellRecipeString);
                 tvRecipeString.setText(getResources().getString(resourceId));
                 m_llCocktailRecipe.addView(newStep);
@@ -198,7 +197,7 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
             // Closing db connection
             db.close();
 
-            m_isFavorite = !m_isFavorite ? true : false;
+            m_isFavorite = !m_isFavorite;
         } else if (v.getId() == m_ivShopcartPicto.getId())
         {
             // Asks for confirmation before putting every ingredient of the cocktail that is not in

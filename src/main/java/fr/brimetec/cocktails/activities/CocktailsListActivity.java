@@ -254,9 +254,8 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 			m_orderByArgument = ORDER_BY_NB_INGREDIENTS;
 		}else if (flag.equals(CategoryFlag.BY_TYPE.toString()))
 		{
-			String typeDbString = m_extraSelectionParameter;
-			if (app.m_cocktailsByType.containsKey(typeDbString)){
-				m_wantedCocktails = new ArrayList<CocktailModel>(app.m_cocktailsByType.get(typeDbString).values());
+			if (app.m_cocktailsByType.containsKey(m_extraSelectionParameter)){
+				m_wantedCocktails = new ArrayList<CocktailModel>(app.m_cocktailsByType.get(m_extraSelectionParameter).values());
 			}
 			initHeader(app.m_dbConstants.getTypeOfCocktailFromDB(m_extraSelectionParameter), R.color.MidDarkGreen, false);
 		}else if (flag.equals(CategoryFlag.FAVORITES.toString()))

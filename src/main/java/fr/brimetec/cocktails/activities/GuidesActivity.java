@@ -146,7 +146,6 @@ private ArrayList<GuideElement> m_allListElements;
 			// array. A missing drawable entry gives -1 as its resource id.
 			for (int i = 0 ; i < elementsTitles.size() ; i++) {
 				m_allListElements.add(new GuideElement(elementsTitles.get(i), elementsDescriptions.get(i), elementsDrawables.getResourceId(i, -1)));
-				int currentDrawable = elementsDrawables.getResourceId(i, -1);
 			}
 			elementsDrawables.recycle();
 

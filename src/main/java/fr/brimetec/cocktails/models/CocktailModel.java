@@ -116,8 +116,7 @@ public class CocktailModel {
         if(total == 0 || alcoholProportion / total < twentyPercent)
             strenght = 0;
         else {
-            double floorize = Math.floor((alcoholProportion / total) * 10);
-            strenght = (int)floorize + 1;
+            strenght = (int)Math.floor((alcoholProportion / total) * 10) + 1;
         }
         return strenght;
     }

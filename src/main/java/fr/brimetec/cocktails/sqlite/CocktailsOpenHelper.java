@@ -81,7 +81,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	} 
 	
 	// Copy the database from assets folder
