@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import fr.brimetec.cocktails.R;
 import fr.brimetec.cocktails.adapters.BarListAdapter;
+import fr.brimetec.cocktails.constants.GeneralConstants;
 import fr.brimetec.cocktails.models.IngredientModel;
 import fr.brimetec.cocktails.models.IngredientModelComparator;
 
@@ -28,7 +29,7 @@ public class BarActivity extends CocktailsActivity implements View.OnClickListen
     private BarListAdapter m_adapter;
 
     // Types of ingredients to display
-    private int m_typeOfIngredientToDisplay = 0;    // default is alcohol
+    private int m_typeOfIngredientToDisplay = TYPE_TO_DISPLAY.ALCOHOL;
 
     // The list of all ingredients to display (according to the filter)
     // I need it to sort it
@@ -59,7 +60,7 @@ public class BarActivity extends CocktailsActivity implements View.OnClickListen
     private class TYPE_TO_DISPLAY {
         /**
          * These values are used directly as switch cases and saved in the state Bundle, so each
-         * must stay distinct. ALCOHOL must stay 0, the field's default and the restore fallback.
+         * must stay distinct.
          */
         public static final int ALCOHOL = 0;
         public static final int MIXER = 1;
@@ -87,7 +88,7 @@ public class BarActivity extends CocktailsActivity implements View.OnClickListen
         m_screenOrientation = getScreenOrientation();
         // Orientation is read only here, so the column count and the row layout picked in
         // updateList stay fixed for this activity instance.
-        if (m_screenOrientation == 0) {
+        if (m_screenOrientation == GeneralConstants.SCREEN_PORTRAIT_MODE) {
             m_numberOfColumns = NUMBER_COLUMNS_PORTRAIT;
         } else {
             m_numberOfColumns = NUMBER_COLUMNS_LANDSCAPE;
@@ -199,7 +200,7 @@ public class BarActivity extends CocktailsActivity implements View.OnClickListen
         }
 
         // Create the adapter
-        if (m_screenOrientation == 0) {
+        if (m_screenOrientation == GeneralConstants.SCREEN_PORTRAIT_MODE) {
             m_adapter = new BarListAdapter(app, R.layout.cell_bar_list, allSublistsIngredients,
                     m_numberOfColumns);
         } else {

@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
 import fr.brimetec.cocktails.R;
+import fr.brimetec.cocktails.constants.GeneralConstants;
 import fr.brimetec.cocktails.models.CocktailModel;
 import fr.brimetec.cocktails.utils.VerticalRatingBar;
 
@@ -47,7 +48,7 @@ public class CocktailFullScreenActivity extends CocktailsActivity implements Vie
         m_ratingBarContainer = (LinearLayout) findViewById(R.id.llCocktailFullScreenRatingBarContainer);
 
         // 0 : portrait
-        if (m_screenOrientation == 0)
+        if (m_screenOrientation == GeneralConstants.SCREEN_PORTRAIT_MODE)
             m_ratingBarNote = new RatingBar(this);
         else
             m_ratingBarNote = new VerticalRatingBar(this);
@@ -76,7 +77,7 @@ public class CocktailFullScreenActivity extends CocktailsActivity implements Vie
         // ImageView.setAlpha(int) takes 0..255, so 50 leaves the blurred copy about 20% opaque.
         m_blurPicture.setAlpha(50);
 
-        m_ratingBarNote.setNumStars(5);
+        m_ratingBarNote.setNumStars(GeneralConstants.NB_STARS_FOR_NOTE);
         if (m_cocktail != null)
             m_ratingBarNote.setRating(m_cocktail.getNote());
         // Attached after setRating, so loading the stored note does not trigger a write back.

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import fr.brimetec.cocktails.CocktailsApplication;
 import fr.brimetec.cocktails.R;
+import fr.brimetec.cocktails.constants.GeneralConstants;
 
 /**
  * Base of every screen: it holds the application object, at most one progress dialog, a Handler
@@ -148,7 +149,7 @@ public class CocktailsActivity extends Activity
         if (this.getClass() != SearchActivity.class)
         {
             final Intent searchIntent = new Intent(this, SearchActivity.class);
-            searchIntent.setFlags(0);
+            searchIntent.setFlags(SearchActivity.FLAG_SEARCH_ALL);
             startActivity(searchIntent);
 
             return true;
@@ -186,7 +187,7 @@ public class CocktailsActivity extends Activity
             {
                 final Intent searchIntent = new Intent(CocktailsActivity.this.getApplicationContext(),
                                                        SearchActivity.class);
-                searchIntent.setFlags(0);
+                searchIntent.setFlags(SearchActivity.FLAG_SEARCH_ALL);
                 startActivity(searchIntent);
             }
         });
@@ -252,15 +253,15 @@ public class CocktailsActivity extends Activity
             Point size = new Point();
             display.getSize(size);
             if (size.y > size.x)
-                m_screenOrientation = 0;
+                m_screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
             else
-                m_screenOrientation = 1;
+                m_screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
         } else
         {
             if (display.getHeight() > display.getWidth())
-                m_screenOrientation = 0;
+                m_screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
             else
-                m_screenOrientation = 1;
+                m_screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
         }
         return m_screenOrientation;
     }

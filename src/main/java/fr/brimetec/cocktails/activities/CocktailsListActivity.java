@@ -17,6 +17,7 @@ import fr.brimetec.cocktails.R;
 import fr.brimetec.cocktails.adapters.CocktailsListAdapter;
 import fr.brimetec.cocktails.adapters.CocktailsListLandscapeAdapter;
 import fr.brimetec.cocktails.constants.CategoryFlag;
+import fr.brimetec.cocktails.constants.GeneralConstants;
 import fr.brimetec.cocktails.models.CocktailModel;
 import fr.brimetec.cocktails.models.CocktailModelComparator;
 import fr.brimetec.cocktails.models.CocktailsByFeasabilityComparator;
@@ -406,7 +407,7 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 		// 0 takes the portrait branch with the ListView; any other value uses the Gallery. Only
 		// the field for the current branch is assigned, and onPause and onSaveInstanceState check
 		// the ListView first.
-		if (getScreenOrientation() == 0){
+		if (getScreenOrientation() == GeneralConstants.SCREEN_PORTRAIT_MODE){
 			// Orientation portrait
 			m_cocktailsListView = (ListView) findViewById(R.id.lvCocktailsList);
 			m_cocktailsListView.setOnItemClickListener(this);

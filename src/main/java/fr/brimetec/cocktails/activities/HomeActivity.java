@@ -48,7 +48,7 @@ public class HomeActivity extends CocktailsActivity implements View.OnClickListe
 	private TextView m_tvPurchases;
 
 	/**
-	 * Name of the SharedPreferences file read below; mode 0 is MODE_PRIVATE.
+	 * Name of the SharedPreferences file read below.
 	 */
 	public static final String PREFS_NAME = "PrefsFile";
 
@@ -56,7 +56,7 @@ public class HomeActivity extends CocktailsActivity implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Defaults to true when the key is absent. Until false is stored under this key, every
 		// launch is sent to the tutorial.
 		boolean isAppFirstLaunch = settings.getBoolean("isAppFirstLaunch3", true);

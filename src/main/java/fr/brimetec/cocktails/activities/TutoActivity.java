@@ -49,7 +49,7 @@ public class TutoActivity extends CocktailsActivity implements View.OnTouchListe
 		
 		setContentView(R.layout.tuto_activity);
 		
-		m_sharedPreferences = getSharedPreferences("PrefsFile" , 0);
+		m_sharedPreferences = getSharedPreferences(HomeActivity.PREFS_NAME, MODE_PRIVATE);
 		
 		m_ivClose = (ImageView)findViewById(R.id.ivTutoClose);
 		

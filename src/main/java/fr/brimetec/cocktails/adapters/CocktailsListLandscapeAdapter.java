@@ -14,6 +14,7 @@ import android.widget.TextView;
 import fr.brimetec.cocktails.CocktailsApplication;
 import fr.brimetec.cocktails.R;
 import fr.brimetec.cocktails.constants.CategoryFlag;
+import fr.brimetec.cocktails.constants.GeneralConstants;
 import fr.brimetec.cocktails.models.CocktailModel;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 		// Same preview as in portrait: at most three non-empty ingredient names, joined by the
 		// separator string and a space. For example, five ingredients give A, B, C followed by the
 		// etc string.
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < GeneralConstants.NB_INGREDIENTS_IN_DESCRIPTION; i++)
 		{
 			if (m_cocktail.getIngredientsList().size()>i) {
 				if (m_cocktail.getIngredientsList().get(i) != null && !m_cocktail.getIngredientsList().get(i).getIngredient_name().equals("")) {
@@ -83,7 +84,7 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 						ingredientsString = theIngr;
 					// The etc marker is added only after the third entry, and only when more than
 					// three ingredients exist.
-					if(i==2 && m_cocktail.getIngredientsList().size()>3)
+					if(i==GeneralConstants.NB_INGREDIENTS_IN_DESCRIPTION - 1 && m_cocktail.getIngredientsList().size()>GeneralConstants.NB_INGREDIENTS_IN_DESCRIPTION)
 						ingredientsString += m_context.getResources().getString(R.string.cell_description_etc);
 				}
 			}
@@ -115,7 +116,7 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 		
 		// A note of -1 means the cocktail is unrated. Such cocktails get no bubble in the note
 		// category.
-		if(m_category.equals(CategoryFlag.BY_NUMBER_OF_INGREDIENTS.toString()) || (m_category.equals(CategoryFlag.BY_NOTE.toString()) && m_cocktail.getNote()!=-1))
+		if(m_category.equals(CategoryFlag.BY_NUMBER_OF_INGREDIENTS.toString()) || (m_category.equals(CategoryFlag.BY_NOTE.toString()) && m_cocktail.getNote()!=CocktailModel.DEFAULT_NOTE))
 		{
 			// Ces deux cat. ont une petite bulle indiquant nb d'ingredients ou note
 			holder.m_rlBubble = (RelativeLayout)convertView.findViewById(R.id.rlCellCocktailBubble);
