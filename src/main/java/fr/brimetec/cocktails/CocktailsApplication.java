@@ -352,7 +352,7 @@ public class CocktailsApplication extends Application
 
 					String ingrType = myCursor.getString(myCursor.getColumnIndex("type"));
 
-					float alcocholPercentage = myCursor.getFloat(myCursor.getColumnIndex("alcohol"));
+					float alcoholPercentage = myCursor.getFloat(myCursor.getColumnIndex("alcohol"));
 
 					boolean isIngrInBar;
 					if (myCursor.getInt(myCursor.getColumnIndex("is_in_bar")) == 1)
@@ -393,7 +393,7 @@ public class CocktailsApplication extends Application
 							substitutesIngredients.add(ingredientString);
 						}
 					}
-					IngredientModel ingredientModel = new IngredientModel(ingrId, alcocholPercentage, m_dbConstants.getTypeOfIngredientEnumFromDB(ingrType),
+					IngredientModel ingredientModel = new IngredientModel(ingrId, alcoholPercentage, m_dbConstants.getTypeOfIngredientEnumFromDB(ingrType),
 							substitutesIngredients, parentIngr, extractOfIngr, isIngrInBar, isIngrInBuyList);
 					// The maps are keyed by ingredient name, so a later row with the same name
 					// replaces the earlier one in every map it is in.

@@ -245,7 +245,7 @@ public class CocktailsActivity extends Activity
     {
         // Returns 0 for portrait and 1 for landscape. A square display counts as landscape.
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int m_screenOrientation;
+        int screenOrientation;
         // Display.getSize is used from API 14 up (above HONEYCOMB_MR2). Older versions fall back
         // to getWidth/getHeight.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
@@ -253,17 +253,17 @@ public class CocktailsActivity extends Activity
             Point size = new Point();
             display.getSize(size);
             if (size.y > size.x)
-                m_screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
+                screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
             else
-                m_screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
+                screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
         } else
         {
             if (display.getHeight() > display.getWidth())
-                m_screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
+                screenOrientation = GeneralConstants.SCREEN_PORTRAIT_MODE;
             else
-                m_screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
+                screenOrientation = GeneralConstants.SCREEN_LANDSCAPE_MODE;
         }
-        return m_screenOrientation;
+        return screenOrientation;
     }
 
     @SuppressLint("NewApi")
@@ -272,18 +272,18 @@ public class CocktailsActivity extends Activity
         // Width in x and height in y, in pixels, following the current orientation. A new Point is
         // returned on each call.
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point m_screenSize;
+        Point screenSize;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
         {
             Point size = new Point();
             display.getSize(size);
-            m_screenSize = new Point(size.x, size.y);
+            screenSize = new Point(size.x, size.y);
         } else
         {
-            m_screenSize = new Point(display.getWidth(), display.getHeight());
+            screenSize = new Point(display.getWidth(), display.getHeight());
         }
 
-        return m_screenSize;
+        return screenSize;
     }
 
     /**

@@ -93,10 +93,10 @@ public class CocktailsByColorActivity extends CocktailsActivity implements Adapt
      * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0,
-                            View arg1,
+    public void onItemClick(AdapterView<?> parent,
+                            View view,
                             int position,
-                            long arg3)
+                            long id)
     {
         final Intent colorIntent = new Intent(getApplicationContext(), CocktailsListActivity.class);
         // The extra names "EXTRA_FLAG_CATEGORY" and "EXTRA_SELECTION_PARAMETER" are the contract

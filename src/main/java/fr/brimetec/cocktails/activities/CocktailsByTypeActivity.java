@@ -23,7 +23,7 @@ public class CocktailsByTypeActivity extends CocktailsActivity implements Adapte
     private static final String TAG = "CocktailsByTypeActivity";
 
     private ListView m_lvTypesList;
-    private TextView m_lvTypesListEmpty;
+    private TextView m_tvTypesListEmpty;
     private ArrayList<String> m_allTypes;
     private CocktailsByTypeAdapter m_adapter;
 
@@ -37,7 +37,7 @@ public class CocktailsByTypeActivity extends CocktailsActivity implements Adapte
         setContentView(R.layout.cocktails_intermediate_list_activity);
 
         m_lvTypesList = (ListView) findViewById(R.id.lvCocktailsIntermediateList);
-        m_lvTypesListEmpty = (TextView) findViewById(R.id.tvEmptyListMessage);
+        m_tvTypesListEmpty = (TextView) findViewById(R.id.tvEmptyListMessage);
 
         m_lvTypesList.setOnItemClickListener(this);
 
@@ -77,11 +77,11 @@ public class CocktailsByTypeActivity extends CocktailsActivity implements Adapte
         {
             // When there are no types, the empty-list message replaces the list.
             m_lvTypesList.setVisibility(View.GONE);
-            m_lvTypesListEmpty.setVisibility(View.VISIBLE);
+            m_tvTypesListEmpty.setVisibility(View.VISIBLE);
         } else
         {
             m_lvTypesList.setVisibility(View.VISIBLE);
-            m_lvTypesListEmpty.setVisibility(View.GONE);
+            m_tvTypesListEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -93,10 +93,10 @@ public class CocktailsByTypeActivity extends CocktailsActivity implements Adapte
      * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0,
-                            View arg1,
+    public void onItemClick(AdapterView<?> parent,
+                            View view,
                             int position,
-                            long arg3)
+                            long id)
     {
         final Intent cocktailsListIntent = new Intent(this, CocktailsListActivity.class);
         // Same extra names as the color screen. Here the BY_TYPE flag tells CocktailsListActivity

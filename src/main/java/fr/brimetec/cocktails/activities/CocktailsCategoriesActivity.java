@@ -22,7 +22,7 @@ import java.util.Arrays;
 public class CocktailsCategoriesActivity extends CocktailsActivity implements AdapterView.OnItemClickListener{
 	private static final String TAG = "CocktailsCategoriesActivity";
 	private ListView m_lvCategoriesList;
-	private TextView m_lvCategoriesEmptyList;
+	private TextView m_tvCategoriesEmptyList;
 	private CocktailsCategoriesAdapter m_adapter;
 	private ArrayList<String> m_allCategoriesTitles;
 	private ArrayList<String> m_allCategoriesDescriptions;
@@ -34,7 +34,7 @@ public class CocktailsCategoriesActivity extends CocktailsActivity implements Ad
 		
 		setContentView(R.layout.cocktails_categories_activity);
 		m_lvCategoriesList = (ListView) findViewById(R.id.lvCocktailsCategories);
-		m_lvCategoriesEmptyList = (TextView) findViewById(R.id.tvEmptyListMessage);
+		m_tvCategoriesEmptyList = (TextView) findViewById(R.id.tvEmptyListMessage);
 		m_lvCategoriesList.setOnItemClickListener(this);
 		m_allCategories = new ArrayList<CategoryModel>();
 		
@@ -73,11 +73,11 @@ public class CocktailsCategoriesActivity extends CocktailsActivity implements Ad
 		if (m_allCategories.isEmpty())
 		{
 			m_lvCategoriesList.setVisibility(View.GONE);
-			m_lvCategoriesEmptyList.setVisibility(View.VISIBLE);
+			m_tvCategoriesEmptyList.setVisibility(View.VISIBLE);
 		} else
 		{
 			m_lvCategoriesList.setVisibility(View.VISIBLE);
-			m_lvCategoriesEmptyList.setVisibility(View.GONE);
+			m_tvCategoriesEmptyList.setVisibility(View.GONE);
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class CocktailsCategoriesActivity extends CocktailsActivity implements Ad
 		} else if (titleClicked.equals(getResources().getString(R.string.category_ingredient_title))) {
 			// On ouvre la recherche
 			Intent searchActivityIntent = new Intent(getApplicationContext(), SearchActivity.class);
-			searchActivityIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			searchActivityIntent.setFlags(SearchActivity.FLAG_SEARCH_INGREDIENTS_ONLY);
 			startActivity(searchActivityIntent);
 		} else if (titleClicked.equals(getResources().getString(R.string.category_nb_ingredients_title))) {
 			// On ouvre la liste de cocktails par nombre d'ingrédients

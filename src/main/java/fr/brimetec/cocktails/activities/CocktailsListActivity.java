@@ -455,9 +455,9 @@ public class CocktailsListActivity extends CocktailsActivity implements AdapterV
 			// read, since the first resume comes before the header is measured.
 			screenSize.y -= rlListHeaderContainer.getLayoutParams().height;
 			
-			CocktailsListLandscapeAdapter testAdapter = new CocktailsListLandscapeAdapter(app, R.layout.cell_cocktail_list_activity, m_wantedCocktails, screenSize, m_extraCategory);
+			CocktailsListLandscapeAdapter landscapeAdapter = new CocktailsListLandscapeAdapter(app, R.layout.cell_cocktail_list_activity, m_wantedCocktails, screenSize, m_extraCategory);
 			
-			m_cocktailsGallery.setAdapter(testAdapter);
+			m_cocktailsGallery.setAdapter(landscapeAdapter);
 		}else {
 			m_cocktailsGallery.setVisibility(View.GONE);
 			m_cocktailsEmptyList.setVisibility(View.VISIBLE);

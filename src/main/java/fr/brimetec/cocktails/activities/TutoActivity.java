@@ -148,9 +148,9 @@ public class TutoActivity extends CocktailsActivity implements View.OnTouchListe
 		if (event.getX() > xMinPosition && event.getY() < yMaxPosition)
 		{
 			float yRelativePos = event.getY();
-			float xRelativePost = event.getX() - xMinPosition;
+			float xRelativePos = event.getX() - xMinPosition;
 			
-			if(yRelativePos < -1f * xRelativePost + m_ivClose.getWidth())
+			if(yRelativePos < -1f * xRelativePos + m_ivClose.getWidth())
 			{
 				checkIfExitConfirmationIsNecessary();
 			}
@@ -234,8 +234,8 @@ public class TutoActivity extends CocktailsActivity implements View.OnTouchListe
 								
 								dialog.dismiss();
 								
-								Intent m_iHome = new Intent(getApplicationContext(),HomeActivity.class);
-								TutoActivity.this.startActivity(m_iHome);
+								Intent homeIntent = new Intent(getApplicationContext(),HomeActivity.class);
+								TutoActivity.this.startActivity(homeIntent);
 								TutoActivity.this.finish();
 							}
 						});
@@ -255,8 +255,8 @@ public class TutoActivity extends CocktailsActivity implements View.OnTouchListe
 		}
 		else
 		{
-			Intent m_iHome = new Intent(getApplicationContext(),HomeActivity.class);
-			TutoActivity.this.startActivity(m_iHome);
+			Intent homeIntent = new Intent(getApplicationContext(),HomeActivity.class);
+			TutoActivity.this.startActivity(homeIntent);
 			TutoActivity.this.finish();
 		}
 	}

@@ -26,11 +26,8 @@ public class CocktailsByTypeAdapter extends ArrayAdapter<String> {
 	private CocktailsApplication m_app;
 	
 	
-	/**
-	 * Despite its name, the list holds type keys, not colors.
-	 */
-	public CocktailsByTypeAdapter(CocktailsApplication app, int p_layout, ArrayList<String> allColors) {
-        super(app.getApplicationContext(), p_layout,allColors);
+	public CocktailsByTypeAdapter(CocktailsApplication app, int p_layout, ArrayList<String> allTypes) {
+        super(app.getApplicationContext(), p_layout,allTypes);
         m_context = app.getApplicationContext();
         m_inflater = LayoutInflater.from(m_context);
         m_layout = p_layout;

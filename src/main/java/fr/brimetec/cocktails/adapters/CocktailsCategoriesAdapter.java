@@ -42,14 +42,12 @@ public class CocktailsCategoriesAdapter extends ArrayAdapter<CategoryModel> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Field names and view ids are crossed. m_tvCategoryDescription holds the name view and
-		// shows the title. m_tvCategoryTitle holds the description view and shows the description.
-		holder.m_tvCategoryDescription = (TextView) convertView.findViewById(R.id.tvCellCocktailCategoryName);
-		holder.m_tvCategoryTitle = (TextView) convertView.findViewById(R.id.tvCellCocktailCategoryDescription);
+		holder.m_tvCategoryTitle = (TextView) convertView.findViewById(R.id.tvCellCocktailCategoryName);
+		holder.m_tvCategoryDescription = (TextView) convertView.findViewById(R.id.tvCellCocktailCategoryDescription);
 		holder.m_ivCategoryPicture = (ImageView) convertView.findViewById(R.id.ivCellCocktailCategoryImage);
 		
-		holder.m_tvCategoryDescription.setText(m_category.getTitle());
-		holder.m_tvCategoryTitle.setText(m_category.getDescription());
+		holder.m_tvCategoryTitle.setText(m_category.getTitle());
+		holder.m_tvCategoryDescription.setText(m_category.getDescription());
 		// The drawable is looked up by title, so a renamed title finds no image. -1 leaves the
 		// image as it was.
 		int drawable = m_app.m_dbConstants.getCategoryDrawableFromCategory(m_category.getTitle());
@@ -60,8 +58,8 @@ public class CocktailsCategoriesAdapter extends ArrayAdapter<CategoryModel> {
 	}
 	
     private class ViewHolder {
-        TextView m_tvCategoryDescription;
         TextView m_tvCategoryTitle;
+        TextView m_tvCategoryDescription;
         ImageView m_ivCategoryPicture;
     }
 

@@ -105,10 +105,10 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
 		else
 			holder.m_ivCocktailPicture.setImageResource(R.drawable.type_classic);
 		
-		holder.m_llContainer = (RelativeLayout) convertView.findViewById(R.id.rlCellCocktailListContainerLandscape);
+		holder.m_rlContainer = (RelativeLayout) convertView.findViewById(R.id.rlCellCocktailListContainerLandscape);
 		// Cell width equals screenSize.y and the height fills the Gallery. For example, a
 		// screenSize of (1280, 720) gives cells 720 pixels wide.
-		holder.m_llContainer.setLayoutParams(new Gallery.LayoutParams(m_screenSize.y, Gallery.LayoutParams.MATCH_PARENT));
+		holder.m_rlContainer.setLayoutParams(new Gallery.LayoutParams(m_screenSize.y, Gallery.LayoutParams.MATCH_PARENT));
 		// Alpha runs from 0 to 255. 150 is about 59% opaque and 230 about 90%, so more of the
 		// picture shows through under the name.
 		holder.m_ivNameBackground.setAlpha(150);	//coefficient de transparence
@@ -175,7 +175,7 @@ public class CocktailsListLandscapeAdapter extends ArrayAdapter<CocktailModel> {
         TextView m_tvCocktailMainIngredients;
         ImageView m_ivCocktailPicture;
         ImageView m_ivNbMissingIngredients;
-        RelativeLayout m_llContainer;
+        RelativeLayout m_rlContainer;
         ImageView m_ivIngredientsBackground;
         ImageView m_ivNameBackground;
         RelativeLayout m_rlBubble;			// UTILISE AUSSI POUR FORCE

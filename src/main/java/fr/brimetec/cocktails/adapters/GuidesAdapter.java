@@ -47,31 +47,31 @@ public class GuidesAdapter extends ArrayAdapter<GuideElement> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.m_tvUstensilTitle = (TextView) convertView.findViewById(R.id.tvGuidesElementTitle);
-		holder.m_ivUstensilImage = (ImageView) convertView.findViewById(R.id.ivGuidesElementImage);
-		holder.m_tvUstensilDescription = (TextView) convertView.findViewById(R.id.tvGuidesElementDescription);
+		holder.m_tvElementTitle = (TextView) convertView.findViewById(R.id.tvGuidesElementTitle);
+		holder.m_ivElementImage = (ImageView) convertView.findViewById(R.id.ivGuidesElementImage);
+		holder.m_tvElementDescription = (TextView) convertView.findViewById(R.id.tvGuidesElementDescription);
 
-		holder.m_tvUstensilTitle.setText(m_guideElement.getTitle());
-		holder.m_tvUstensilDescription.setText(m_guideElement.getDescription());
+		holder.m_tvElementTitle.setText(m_guideElement.getTitle());
+		holder.m_tvElementDescription.setText(m_guideElement.getDescription());
 		// -1 means no image. GONE rather than INVISIBLE collapses the image's space. Visibility is
 		// set in both branches, so a recycled row always matches its element.
 		if(m_guideElement.getDrawable()!=-1)
 		{
-			holder.m_ivUstensilImage.setImageResource(m_guideElement.getDrawable());
-			holder.m_ivUstensilImage.setVisibility(View.VISIBLE);
+			holder.m_ivElementImage.setImageResource(m_guideElement.getDrawable());
+			holder.m_ivElementImage.setVisibility(View.VISIBLE);
 		}
 		else
-			holder.m_ivUstensilImage.setVisibility(View.GONE);
+			holder.m_ivElementImage.setVisibility(View.GONE);
 		
-		holder.m_tvUstensilTitle.setTypeface(m_forteFont);
+		holder.m_tvElementTitle.setTypeface(m_forteFont);
 		
 		return convertView;
 	}
 	
     private class ViewHolder {
-        TextView m_tvUstensilTitle;
-        ImageView m_ivUstensilImage;
-        TextView m_tvUstensilDescription;
+        TextView m_tvElementTitle;
+        ImageView m_ivElementImage;
+        TextView m_tvElementDescription;
     }
 
     private ViewHolder holder;

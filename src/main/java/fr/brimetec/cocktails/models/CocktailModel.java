@@ -109,11 +109,11 @@ public class CocktailModel {
 
         int strenght;
 
-        double twentyPercent = 0.1;
+        double tenPercent = 0.1;
 
         // Below one tenth alcohol, or with no measured quantity, the strength is 0. Otherwise it is
         // floor(ratio × 10) + 1, so a ratio of 0.25 gives 3.
-        if(total == 0 || alcoholProportion / total < twentyPercent)
+        if(total == 0 || alcoholProportion / total < tenPercent)
             strenght = 0;
         else {
             strenght = (int)Math.floor((alcoholProportion / total) * 10) + 1;
