@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the job tests share: the app as the host created it, and the app's own way between screens. */
+/** What the tests share: the app as the host created it, and the app's own way between screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

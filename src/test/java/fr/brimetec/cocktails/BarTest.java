@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11 and 12: the bar and the buy list. */
+/** The bar and the buy list. */
 public class BarTest extends AppTest {
 
     private static final int[] CELLS = {R.id.llcellBarListIngr1, R.id.llcellBarListIngr2, R.id.llcellBarListIngr3,

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 9 and 10: the cocktail detail and the full-screen picture with its rating. The detail sizes
+ * The cocktail detail and the full-screen picture with its rating. The detail sizes
  * its title by measuring text, which only Robolectric's native graphics do.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 13 and 14: the guides and the search. */
+/** The guides and the search. */
 public class GuidesSearchTest extends AppTest {
 
     private static String title(GuidesActivity guides) {

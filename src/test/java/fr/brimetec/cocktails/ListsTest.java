@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 4 to 8 and 15: the categories menu, the choosers, the cocktail lists and their header. */
+/** The categories menu, the choosers, the cocktail lists and their header. */
 public class ListsTest extends AppTest {
 
     private static final String ALL = "ALL";

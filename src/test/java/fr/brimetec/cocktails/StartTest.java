@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 3: start, tutorial and home. */
+/** Start, tutorial and home. */
 public class StartTest extends AppTest {
 
     @Test

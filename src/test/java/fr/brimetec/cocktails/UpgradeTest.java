@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: an installed database of an older version is replaced and keeps the user's changes. */
+/** App update: an installed database of an older version is replaced and keeps the user's changes. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
