@@ -37,12 +37,12 @@ public class SearchContainerModel implements Comparable<SearchContainerModel>{
     /**
      * Any type other than TYPE_OF_COCKTAIL stores the string in m_color.
      */
-    public SearchContainerModel(String theModel, SearchObjectType typeOfSearch) {
+    public SearchContainerModel(String typeOrColor, SearchObjectType typeOfSearch) {
         this.m_typeOfObject = typeOfSearch;
         if(typeOfSearch == SearchObjectType.TYPE_OF_COCKTAIL)
-            m_typeOfCocktail = theModel;
+            m_typeOfCocktail = typeOrColor;
         else
-            m_color = theModel;
+            m_color = typeOrColor;
     }
 
     public SearchObjectType getTypeOfObject() {
