@@ -21,6 +21,7 @@ import fr.brimetec.cocktails.R;
 import fr.brimetec.cocktails.adapters.IngredientsListInCocktailDetailAdapter;
 import fr.brimetec.cocktails.models.CocktailModel;
 import fr.brimetec.cocktails.models.IngredientModel;
+import fr.brimetec.cocktails.sqlite.CocktailsOpenHelper.CocktailsTable;
 import fr.brimetec.cocktails.utils.TextOperations;
 
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class CocktailDetailActivity extends CocktailsActivity implements View.On
 
             // An old state of true writes 0 and false writes 1, matching the == 1 test used when
             // reading.
-            int newFavoriteFlag = m_isFavorite ? 0 : 1;
+            int newFavoriteFlag = m_isFavorite ? CocktailsTable.FLAG_FALSE : CocktailsTable.FLAG_TRUE;
 
             SQLiteDatabase db = app.m_dbHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();

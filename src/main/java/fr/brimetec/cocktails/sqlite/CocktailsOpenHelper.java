@@ -281,7 +281,7 @@ public class CocktailsOpenHelper extends SQLiteOpenHelper {
 			
 			ContentValues cv = new ContentValues();
 			// Flags are written as 1/0 to match the "= 1" tests used when reading them back.
-			cv.put(CocktailsTable.COLUMN_FAVORITE, cocktail.isFavorite() ? 1 : 0);
+			cv.put(CocktailsTable.COLUMN_FAVORITE, cocktail.isFavorite() ? CocktailsTable.FLAG_TRUE : CocktailsTable.FLAG_FALSE);
 			cv.put(CocktailsTable.COLUMN_NOTE, cocktail.getNote());
 			cv.put(CocktailsTable.COLUMN_USER_COMMENT, cocktail.getUserComment());
 			db.update(	CocktailsTable.TABLE_NAME, 
